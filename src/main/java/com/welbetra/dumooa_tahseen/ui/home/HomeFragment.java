@@ -303,7 +303,11 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding so the destroyed view hierarchy is not kept alive by the fragment.
+        // Drops the binding and the static view and adapter, so they don't outlive this view;
+        // the search stops reaching the list until the view is made again.
         binding = null;
+        textView_results_home = null;
+        myadapter = null;
+        MainActivity.play_song_id_search = 0;
     }
 }
