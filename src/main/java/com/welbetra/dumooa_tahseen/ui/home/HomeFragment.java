@@ -39,10 +39,10 @@ public class HomeFragment extends Fragment {
     View root;
     ArrayList<Songinfofavorite> fullsongpath;
     /**
-     * 32-1 = 31 slots. It sizes the per-row favourite flags and bounds the item-click id match, so
+     * 31 slots. It sizes the per-row favourite flags and bounds the item-click id match, so
      * it must stay above both the row count (30) and the largest song_id (30).
      */
-    final int to_code_mp3_number_on_click_list=32-1;
+    final int to_code_mp3_number_on_click_list=31;
     boolean[] isButtonClickedfavorite= new boolean[to_code_mp3_number_on_click_list];
     SharedPreferences settings_favorite;
     private FragmentHomeBinding binding;
@@ -58,9 +58,9 @@ public class HomeFragment extends Fragment {
 
 
         fullsongpath = new ArrayList<>();
-        // 203+1 = 204. The four entries whose song_id_fav is above 200 are the ones counted into
-        // add_songs_check below.
-        fullsongpath.add(new Songinfofavorite(" 2024 سوالف قبل",1,203+1));
+        // The four entries whose song_id_fav is above 200 are the ones counted into add_songs_check
+        // below.
+        fullsongpath.add(new Songinfofavorite(" 2024 سوالف قبل",1,204));
         fullsongpath.add(new Songinfofavorite(" 2022 هذا الشوق",2,203));
         fullsongpath.add(new Songinfofavorite(" 2022 أدعيلي أنساك",3,202));
         fullsongpath.add(new Songinfofavorite(" 2021 لو بدالي",4,201));
